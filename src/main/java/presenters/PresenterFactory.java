@@ -1,0 +1,49 @@
+package presenters;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import session.SessionStore;
+import store.StateStore;
+import targeting.TargetingRepository;
+
+/**
+ * Depends on the View provider, and the view graph in turn reaches back to the presenter through
+ * the client provider; AppComponent breaks that cycle with a DelegateFactory.
+ */
+public final class PresenterFactory implements Factory<Presenter> {
+  public final Provider<SessionStore> sessionStore;
+
+  public final Provider<StateStore> stateProvider;
+
+  public final Provider<TargetingRepository> repository;
+
+  public final Provider<Clock> clock;
+
+  public final Provider<View> listener;
+
+  public PresenterFactory(
+      Provider<SessionStore> sessionStore,
+      Provider<StateStore> stateProvider,
+      Provider<TargetingRepository> repository,
+      Provider<Clock> clock,
+      Provider<View> listener) {
+    this.sessionStore = sessionStore;
+    this.stateProvider = stateProvider;
+    this.repository = repository;
+    this.clock = clock;
+    this.listener = listener;
+  }
+
+  @Override
+  public Presenter get() {
+    // Resolves the view when the presenter is created, so the presenter delegate must already be
+    // set before the first get().
+    return new Presenter(
+        sessionStore.get(),
+        stateProvider.get(),
+        repository.get(),
+        clock.get(),
+        listener.get());
+  }
+
+}
