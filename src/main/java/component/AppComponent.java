@@ -24,7 +24,7 @@ import config.ConfigModule;
 import config.ProvideClockFactory;
 import config.ProvideExecutorFactory;
 import config.ProvideTargetingRepositoryFactory;
-import context.AppContext;
+import commands.CommandQueue;
 import context.AppContextFactory;
 import dagger.internal.DelegateFactory;
 import dagger.internal.DoubleCheck;
@@ -41,16 +41,13 @@ import data.SessionCacheImplFactory;
 import data.SessionStoreImplFactory;
 import data.TargetingCheckRepositoryImplFactory;
 import data.UploadProviderImplFactory;
-import dispatch.DispatcherProvider;
-import dispatch.QueueProvider;
+import datasource.IdentityRepository;
+import datasource.VisitorPropertyRepository;
 import encoding.EncoderProvider;
-import factories.Controller;
+import factories.CommandQueueProcessor;
 import factories.ControllerFactory;
-import format.FactoryWrapper;
 import format.FormatterFactory;
-import format.FormatterProvider;
 import format.ValidatorFactory;
-import format.ValidatorProvider;
 import http.HttpClientFactory;
 import app.interceptor.QuotaExceededInterceptor;
 import interceptor.QuotaExceededInterceptorFactory;
@@ -63,17 +60,14 @@ import killswitch.KillSwitchInteractorImpl;
 import logging.Logger;
 import manager.SessionManager;
 import model.ModelFactory;
-import model.ModelProvider;
+import initialization.InitInteractor;
 import org.threeten.bp.Clock;
 import presenters.ClockProvider;
-import presenters.Presenter;
+import presenters.LifecycleCallback;
 import presenters.PresenterFactory;
 import presenters.View;
 import presenters.ViewFactory;
-import repository.AnswerRepository;
 import repository.AnswerRepositoryFactory;
-import repository.CacheWrapper;
-import repository.SurveyRepository;
 import repository.SurveyRepositoryFactory;
 import responses.LiveResponseRepository;
 import retrofit2.Retrofit;
@@ -97,17 +91,20 @@ import storage.DaoProvider;
 import storage.JsonReaderProvider;
 import store.StateStore;
 import store.StateStoreFactory;
-import targeting.DeviceConfigurationRepository;
-import targeting.TargetingCheckRepository;
-import targeting.TargetingRepository;
+import device.DeviceConfigurationRepository;
+import repositories.TargetingCheckRepository;
+import repositories.TargetingRepository;
+import targeting.TargetingCheckRulesInteractor;
+import targeting.TargetingRefreshInteractor;
 import tracking.SessionFactory;
-import tracking.SessionProvider;
+import tracking.TrackingEventInteractor;
+import tracking.TrackingEventSendingInteractor;
 import ui.InjectionTarget;
 import upload.ResultProvider;
 import upload.UploadProvider;
 import view.ViewProvider;
 import view.ViewProviderFactory;
-import wiring.Adapter;
+import visitor.CommandHandler;
 import wiring.AdapterFactory;
 import wiring.ManagerFactory;
 import wiring.Service;
@@ -120,7 +117,7 @@ public final class AppComponent implements ComponentContract {
    * Providers wrapped in DoubleCheck in initialize() yield one shared instance per component; the
    * others create a new object on each get().
    */
-  public Provider<AppContext> appContext;
+  public Provider<CommandQueue> appContext;
 
   public Provider<SessionStore> sessionStore;
 
@@ -138,7 +135,7 @@ public final class AppComponent implements ComponentContract {
 
   public Provider<ScheduledExecutorService> executor;
 
-  public Provider<Controller> contextProvider;
+  public Provider<CommandQueueProcessor> contextProvider;
 
   public Provider<StateStore> stateProvider;
 
@@ -150,7 +147,7 @@ public final class AppComponent implements ComponentContract {
 
   public Provider<DeviceConfigurationRepository> preferencesProvider;
 
-  public Provider<Presenter> presenterProvider;
+  public Provider<LifecycleCallback> presenterProvider;
 
   public Provider<ClientProvider> eventProvider;
 
@@ -170,11 +167,11 @@ public final class AppComponent implements ComponentContract {
 
   public Provider<UploadProvider> uploadProvider;
 
-  public Provider<DispatcherProvider> dispatcherProvider;
+  public Provider<IdentityRepository> dispatcherProvider;
 
-  public Provider<QueueProvider> queueProvider;
+  public Provider<VisitorPropertyRepository> queueProvider;
 
-  public Provider<SessionProvider> sessionProvider;
+  public Provider<visitor.SessionManager> sessionProvider;
 
   public Provider<ConfigProvider> configProvider;
 
@@ -182,11 +179,11 @@ public final class AppComponent implements ComponentContract {
 
   public Provider<ResultProvider> resultProvider;
 
-  public Provider<ModelProvider> modelProvider;
+  public Provider<InitInteractor> modelProvider;
 
   public Provider<SurveyManager> serviceProvider;
 
-  public Provider<Adapter> adapterProvider;
+  public Provider<CommandHandler> adapterProvider;
 
   public Provider<LocalDateTimeRule> requestProvider;
 
@@ -196,11 +193,11 @@ public final class AppComponent implements ComponentContract {
 
   public Provider<ZonedDateTimeRule> timerProvider;
 
-  public Provider<SurveyRepository> databaseProvider;
+  public Provider<TargetingCheckRulesInteractor> databaseProvider;
 
   public Provider<TargetingCheckRepository> cursorProvider;
 
-  public Provider<AnswerRepository> schedulerProvider;
+  public Provider<TargetingRefreshInteractor> schedulerProvider;
 
   public Provider<MapperProvider> mapperProvider;
 
@@ -216,9 +213,9 @@ public final class AppComponent implements ComponentContract {
 
   public Provider<EncoderProvider> encoderProvider;
 
-  public Provider<FormatterProvider> formatterProvider;
+  public Provider<TrackingEventInteractor> formatterProvider;
 
-  public Provider<ValidatorProvider> validatorProvider;
+  public Provider<TrackingEventSendingInteractor> validatorProvider;
 
   public AppComponent(AppModule appModule, NetworkModule networkModule, ConfigModule configModule,
       StorageModule storageModule) {
@@ -274,7 +271,7 @@ public final class AppComponent implements ComponentContract {
     // The state store captures the controller delegate through two wrappers while it is still
     // unset; resolving the state store before the controller delegate is set at the end would
     // fail.
-    this.stateProvider = DoubleCheck.provider(new StateStoreFactory(executor, new CacheWrapper(contextProvider), new FactoryWrapper(contextProvider), repositoryProvider));
+    this.stateProvider = DoubleCheck.provider(new StateStoreFactory(executor, new AdapterFactory(contextProvider), new AdapterFactory(contextProvider), repositoryProvider));
 
     this.loggerProvider = new ProvideSessionManagerFactory(appModule);
 
@@ -284,7 +281,7 @@ public final class AppComponent implements ComponentContract {
 
     this.timeProvider = DoubleCheck.provider(new ModuleProviderFactory(appModule));
 
-    this.preferencesProvider = new ProvideDeviceConfigurationRepositoryFactory(appModule, new DeviceConfigurationRepositoryImplFactory(context));
+    this.preferencesProvider = new DeviceConfigurationFactory(appModule, new DeviceConfigurationRepositoryImplFactory(context));
 
     // Resolved below once the view graph has been built.
     this.presenterProvider = new DelegateFactory<>();
@@ -297,7 +294,7 @@ public final class AppComponent implements ComponentContract {
 
     // Closes the presenter-view cycle; the presenter is a singleton, so every consumer of
     // presenterProvider shares one instance.
-    DelegateFactory.<Presenter>setDelegate(this.presenterProvider, DoubleCheck.provider(new PresenterFactory(sessionStore, stateProvider, repositoryProvider, ClockProvider.InstanceHolder.INSTANCE, viewProvider)));
+    DelegateFactory.<LifecycleCallback>setDelegate(this.presenterProvider, DoubleCheck.provider(new PresenterFactory(sessionStore, stateProvider, repositoryProvider, ClockProvider.InstanceHolder.INSTANCE, viewProvider)));
 
     // Assigned only after the presenter delegate is set, since the kill switch interactor depends
     // on the presenter.
@@ -317,7 +314,7 @@ public final class AppComponent implements ComponentContract {
 
     this.uploadProvider = new ProvideUploadProviderFactory(appModule, new UploadProviderImplFactory(context, answerProvider, sessionStore, preferencesProvider));
 
-    this.dispatcherProvider = new ProvideDispatcherProviderFactory(appModule, new DispatcherProviderImplFactory(new DispatcherApiFactory(new ProvideDispatcherServiceFactory(appModule, retrofit), loggerProvider)));
+    this.dispatcherProvider = new ProvideDispatcherProviderFactory(appModule, new DispatcherProviderImplFactory(new DispatcherApiFactory(new IdentityServiceFactory(appModule, retrofit), loggerProvider)));
 
     this.queueProvider = new ProvideQueueProviderFactory(appModule, new QueueProviderImplFactory(new QueueApiFactory(new ProvideQueueServiceFactory(appModule, retrofit), loggerProvider)));
 
@@ -377,6 +374,6 @@ public final class AppComponent implements ComponentContract {
 
     // Set last because the controller depends on nearly every provider above; until this line
     // runs, stateProvider, adapterProvider and databaseProvider cannot be resolved.
-    DelegateFactory.<Controller>setDelegate(this.contextProvider, DoubleCheck.provider(new ControllerFactory(appContext, modelProvider, serviceProvider, sessionProvider, databaseProvider, schedulerProvider, formatterProvider, validatorProvider, cacheProvider, loggerProvider, sessionStore)));
+    DelegateFactory.<CommandQueueProcessor>setDelegate(this.contextProvider, DoubleCheck.provider(new ControllerFactory(appContext, modelProvider, serviceProvider, sessionProvider, databaseProvider, schedulerProvider, formatterProvider, validatorProvider, cacheProvider, loggerProvider, sessionStore)));
   }
 }

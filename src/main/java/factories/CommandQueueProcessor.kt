@@ -7,7 +7,6 @@ import commands.IdentityCommands
 import commands.InitCommands
 import commands.SurveyCommands
 import commands.TrackingCommands
-import diagnostics.ScreebLog
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
@@ -24,20 +23,20 @@ import logging.Logger
 import session.SessionStore
 import tracking.TrackingEventInteractor
 import tracking.TrackingEventSendingInteractor
-import wiring.ProcessingLogger
+import wiring.SurveyManager
 
 @Singleton
 class CommandQueueProcessor @Inject constructor(
     val cmdQueue: CommandQueue,
     val initInteractor: InitInteractor,
-    val startSurveyInteractor: ProcessingLogger,
+    val startSurveyInteractor: SurveyManager,
     val identityInteractor: SessionManager,
     val targetingCheckRulesInteractor: TargetingCheckRulesInteractor,
     val targetingRefreshInteractor: TargetingRefreshInteractor,
     val trackingEventInteractor: TrackingEventInteractor,
     val trackingEventSendingInteractor: TrackingEventSendingInteractor,
     val logger: Logger,
-    val renleraLog: ScreebLog,
+    val renleraLog: Logger,
     val cacheRepository: SessionStore,
 ) {
     val mutex = Mutex()

@@ -1,43 +1,42 @@
 package factories;
 
-import context.AppContext;
+import commands.CommandQueue;
 import dagger.internal.Factory;
-import format.FormatterProvider;
-import format.ValidatorProvider;
 import javax.inject.Provider;
 import logging.Logger;
 import manager.SessionManager;
-import model.ModelProvider;
-import repository.AnswerRepository;
-import repository.SurveyRepository;
+import initialization.InitInteractor;
 import session.SessionStore;
-import tracking.SessionProvider;
+import targeting.TargetingCheckRulesInteractor;
+import targeting.TargetingRefreshInteractor;
+import tracking.TrackingEventInteractor;
+import tracking.TrackingEventSendingInteractor;
 import wiring.SurveyManager;
 
 /**
  * Builds a new Controller on every get(); any single-instance guarantee comes from the DoubleCheck
  * wrapper applied where this factory is registered in AppComponent.
  */
-public final class ControllerFactory implements Factory<Controller> {
+public final class ControllerFactory implements Factory<CommandQueueProcessor> {
   /**
    * Field names do not match the types they provide; the constructor argument order, not the
    * names, decides which dependency lands in which Controller parameter.
    */
-  public final Provider<AppContext> sessionStore;
+  public final Provider<CommandQueue> sessionStore;
 
-  public final Provider<ModelProvider> networkClient;
+  public final Provider<InitInteractor> networkClient;
 
   public final Provider<SurveyManager> configProvider;
 
-  public final Provider<SessionProvider> analyticsTracker;
+  public final Provider<visitor.SessionManager> analyticsTracker;
 
-  public final Provider<SurveyRepository> surveyRepository;
+  public final Provider<TargetingCheckRulesInteractor> surveyRepository;
 
-  public final Provider<AnswerRepository> answerRepository;
+  public final Provider<TargetingRefreshInteractor> answerRepository;
 
-  public final Provider<FormatterProvider> eventTracker;
+  public final Provider<TrackingEventInteractor> eventTracker;
 
-  public final Provider<ValidatorProvider> userRepository;
+  public final Provider<TrackingEventSendingInteractor> userRepository;
 
   public final Provider<Logger> triggerProvider;
 
@@ -46,14 +45,14 @@ public final class ControllerFactory implements Factory<Controller> {
   public final Provider<SessionStore> pageProvider;
 
   public ControllerFactory(
-      Provider<AppContext> sessionStore,
-      Provider<ModelProvider> networkClient,
+      Provider<CommandQueue> sessionStore,
+      Provider<InitInteractor> networkClient,
       Provider<SurveyManager> configProvider,
-      Provider<SessionProvider> analyticsTracker,
-      Provider<SurveyRepository> surveyRepository,
-      Provider<AnswerRepository> answerRepository,
-      Provider<FormatterProvider> eventTracker,
-      Provider<ValidatorProvider> userRepository,
+      Provider<visitor.SessionManager> analyticsTracker,
+      Provider<TargetingCheckRulesInteractor> surveyRepository,
+      Provider<TargetingRefreshInteractor> answerRepository,
+      Provider<TrackingEventInteractor> eventTracker,
+      Provider<TrackingEventSendingInteractor> userRepository,
       Provider<Logger> triggerProvider,
       Provider<SessionManager> sessionManager,
       Provider<SessionStore> pageProvider) {
@@ -73,11 +72,11 @@ public final class ControllerFactory implements Factory<Controller> {
   }
 
   @Override
-  public Controller get() {
+  public CommandQueueProcessor get() {
     // Arguments are resolved in declaration order on each call, and their order must match the
     // Controller constructor exactly, since several positions could be swapped without the names
     // revealing it.
-    return new Controller(
+    return new CommandQueueProcessor(
         sessionStore.get(),
         networkClient.get(),
         configProvider.get(),

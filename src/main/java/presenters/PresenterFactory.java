@@ -2,15 +2,16 @@ package presenters;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
+import org.threeten.bp.Clock;
+import repositories.TargetingRepository;
 import session.SessionStore;
 import store.StateStore;
-import targeting.TargetingRepository;
 
 /**
  * Depends on the View provider, and the view graph in turn reaches back to the presenter through
  * the client provider; AppComponent breaks that cycle with a DelegateFactory.
  */
-public final class PresenterFactory implements Factory<Presenter> {
+public final class PresenterFactory implements Factory<LifecycleCallback> {
   public final Provider<SessionStore> sessionStore;
 
   public final Provider<StateStore> stateProvider;
@@ -35,10 +36,10 @@ public final class PresenterFactory implements Factory<Presenter> {
   }
 
   @Override
-  public Presenter get() {
+  public LifecycleCallback get() {
     // Resolves the view when the presenter is created, so the presenter delegate must already be
     // set before the first get().
-    return new Presenter(
+    return new LifecycleCallback(
         sessionStore.get(),
         stateProvider.get(),
         repository.get(),

@@ -6,9 +6,9 @@ import app.renlera.sdk.repository.datasource.JsonResponseSessionNavigation
 import app.renlera.sdk.repository.datasource.JsonResponseSessionRequest
 import callbacks.ResponseSession
 import com.squareup.moshi.Moshi
+import device.DeviceConfigurationRepository
 import javax.inject.Inject
 import logging.Logger
-import repositories.DeviceConfigurationRepository
 import repositories.TargetingRepository
 import responses.ResponseSessionRepository
 import sdk.SdkInfo

@@ -1,6 +1,6 @@
 package visitor
 
-import command.IdentityCommands
+import commands.IdentityCommands
 
 class SetUniqueVisitorIdAction(
   val viewModel: VisitorViewModel,
@@ -10,7 +10,7 @@ class SetUniqueVisitorIdAction(
     // The processor is reached through the view model's command handler, not held by this action.
     val commandInteractor = viewModel.commandHandler.commandInteractor
     // Queue the command, then run the pending queue right away
-    commandInteractor.commandQueue.push(IdentityCommands.IdentifyEvent(visitorId))
+    commandInteractor.cmdQueue.enqueue(IdentityCommands.IdentifyEvent(visitorId))
     commandInteractor.processQueue()
   }
 }

@@ -1,6 +1,6 @@
 package visitor
 
-import command.IdentityCommands
+import commands.IdentityCommands
 
 class SetVisitorPropertiesAction(
   val viewModel: VisitorViewModel,

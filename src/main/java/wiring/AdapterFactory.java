@@ -1,24 +1,25 @@
 package wiring;
 
 import dagger.internal.Factory;
-import factories.Controller;
+import factories.CommandQueueProcessor;
 import javax.inject.Provider;
+import visitor.CommandHandler;
 
 /**
  * Receives the controller provider, which in AppComponent is still an unset DelegateFactory while
  * this factory is built.
  */
-public final class AdapterFactory implements Factory<Adapter> {
-  public final Provider<Controller> context;
+public final class AdapterFactory implements Factory<CommandHandler> {
+  public final Provider<CommandQueueProcessor> context;
 
-  public AdapterFactory(Provider<Controller> context) {
+  public AdapterFactory(Provider<CommandQueueProcessor> context) {
     this.context = context;
   }
 
   @Override
-  public Adapter get() {
+  public CommandHandler get() {
     // Must not be called before the controller delegate is set, or resolving the controller fails.
-    return new Adapter(context.get());
+    return new CommandHandler(context.get());
   }
 
 }

@@ -1,0 +1,4 @@
+package cache
+
+/** The SDK's configuration cache. */
+interface ConfigCache

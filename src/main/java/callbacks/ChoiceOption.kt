@@ -1,0 +1,4 @@
+package callbacks
+
+/** One option of a choice or score question. */
+data class ChoiceOption(val id: String, val emoji: String?, val label: String)

@@ -1,0 +1,4 @@
+package commands
+
+/** Marker for everything the command queue processor runs. */
+interface Command

@@ -1,0 +1,6 @@
+package commands
+
+/** Start-up commands; `config` is the channel id. */
+sealed class InitCommands : Command {
+    data class InitCommand(val config: String) : InitCommands()
+}

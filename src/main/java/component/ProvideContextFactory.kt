@@ -1,0 +1,11 @@
+package component
+
+import android.content.Context
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+
+class ProvideContextFactory(
+  val `module`: AppModule,
+) : Factory<Context> {
+  override fun get(): Context = Preconditions.checkNotNullFromProvides(`module`.context)
+}

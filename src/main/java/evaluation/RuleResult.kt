@@ -1,0 +1,4 @@
+package evaluation
+
+/** Outcome of one rule. */
+enum class RuleResult { PASSING, BLOCKING }

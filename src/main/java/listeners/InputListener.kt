@@ -1,0 +1,6 @@
+package listeners
+
+/** Told the text that the respondent submitted. */
+interface InputListener {
+    fun onSubmit(text: String)
+}

@@ -1,0 +1,6 @@
+package listeners
+
+/** Told which option position the respondent chose. */
+interface ItemSelectedListener {
+    fun onItemSelected(position: Int)
+}

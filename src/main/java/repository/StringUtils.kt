@@ -1,0 +1,7 @@
+package repository
+
+/** String checks callable from Java. */
+object StringUtils {
+    @JvmStatic
+    fun isNullOrEmpty(value: String?): Boolean = value == null || value.isEmpty()
+}

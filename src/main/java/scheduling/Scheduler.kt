@@ -1,0 +1,4 @@
+package scheduling
+
+/** Scheduling slot of the survey manager. */
+class Scheduler

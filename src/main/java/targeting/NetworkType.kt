@@ -1,0 +1,4 @@
+package targeting
+
+/** Networks a survey may be shown on. */
+enum class NetworkType { MOBILE }

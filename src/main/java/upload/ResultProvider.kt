@@ -1,0 +1,4 @@
+package upload
+
+/** Result side of the upload. */
+interface ResultProvider
