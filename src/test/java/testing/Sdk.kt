@@ -1,7 +1,6 @@
 package testing
 
 import android.os.Looper
-import com.squareup.moshi.Moshi
 import commands.Command
 import component.AppComponent
 import component.AppModule
@@ -37,6 +36,4 @@ class Sdk {
       if (done() || System.currentTimeMillis() > end) return
     }
   }
-
-  fun json(value: String): Any? = Moshi.Builder().build().adapter(Any::class.java).fromJson(value)
 }
