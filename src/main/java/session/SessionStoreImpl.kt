@@ -47,10 +47,9 @@ class SessionStoreImpl @Inject constructor() : SessionStore {
 
     override fun enqueueEvent(event: QueuedEvent) { queuedEvents.add(event) }
 
-    /** Drops the survey session: its id, pending response and queued events. */
+    /** Drops the session id and queued events; the pending response stays until the next survey. */
     @Synchronized override fun clearSession() {
         sessionId = null
-        pendingEvent = null
         queuedEvents.clear()
     }
 

@@ -3,6 +3,8 @@ package wiring
 import callbacks.ChoiceOption
 import callbacks.ResponseSession
 import callbacks.SurveyEvent
+import commands.CacheCommands.SendEvents
+import commands.CacheCommands.TrackEvent
 import commands.SurveyCommands.StartSurvey
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,7 +58,10 @@ class SurveyJobsTest {
     start(q("q1", inp))
     sdk.await { ev().isNotEmpty() }
     assertEquals(listOf(text), ev())
-    assertTrue(st.isActive); fg.set(false)
+    assertTrue(st.isActive)
+    sdk.run(TrackEvent("tap", "t", null), SendEvents)
+    sdk.await { ev().isEmpty() && fg.get() }
+    fg.set(false)
     repo.submitAnswer("q1", "a1", "hi")
     sdk.await { fg.get() }
     assertTrue(fg.get())
@@ -66,10 +71,12 @@ class SurveyJobsTest {
     repo.quitResponse(true)
     sdk.await { stub.quits.isNotEmpty() }
     assertEquals(listOf("l1"), stub.quits)
-    st.clearSession(); stub.questions.clear(); st.setActive(false)
     sdk.run(StartSurvey("sv"))
-    sdk.await { st.isActive }
+    sdk.await { ev().isNotEmpty() }
     assertEquals(ResponseSession("r2", "l2"), st.pendingEvent)
+    repo.submitAnswer("q1", "a1", "yo")
+    sdk.await { stub.answers.size == 2 }
+    assertEquals(listOf("q1", "l2"), stub.answers[1].let { listOf(it["questionId"], it["liveId"]) })
     repo.quitResponse(false)
     assertEquals(listOf("l1"), stub.quits)
   }
@@ -87,9 +94,9 @@ class SurveyJobsTest {
   }
 
   @Test fun sendsAnswersOnlyWithLiveIdsAndSessionsOnlyWithChannelAndToken() {
+    repo.submitAnswer("x1", "a", "t")
     start()
     sdk.await { st.isActive }
-    st.clearSession(); repo.submitAnswer("x1", "a", "t")
     st.setPendingEvent(ResponseSession("r1", null)); repo.submitAnswer("x2", "a", "t")
     st.setPendingEvent(ResponseSession("r1", "l1")); f(q("q5", """"type":"none""""))
     sdk.await { stub.answers.isNotEmpty() }
