@@ -62,53 +62,56 @@ class CommandQueueProcessor @Inject constructor(
                     // This is checked once per command. While an upload is pending, most commands
                     // are skipped, but init and identify still run.
                     val hasPendingUpload = cacheRepository.hasPendingUpload()
-                    when (currentCommand) {
-                        is InitCommands.InitCommand -> {
-                            // Init always waits two seconds first, and this holds up every queued
-                            // command behind it.
-                            delay(2000)
-                            initInteractor.run(currentCommand.config)
-                        }
-                        is SurveyCommands.StartSurvey -> {
-                            if (!hasPendingUpload) startSurveyInteractor.startSurvey(currentCommand.survey)
-                        }
-                        is IdentityCommands.IdentifyEvent -> identityInteractor.onIdentityChanged(currentCommand.identity)
-                        is IdentityCommands.VisitorPropertiesEvent -> {
-                            if (!hasPendingUpload) identityInteractor.updateVisitorProperties(
-                                currentCommand.properties
-                            )
-                        }
-                        is TrackingCommands.CheckRules -> {
-                            if (!hasPendingUpload) targetingCheckRulesInteractor.checkRules()
-                        }
-                        is TrackingCommands.Refresh -> {
-                            if (!hasPendingUpload) targetingRefreshInteractor.refresh()
-                        }
-                        is TrackingCommands.ChannelRefresh -> {
-                            if (!hasPendingUpload) {
-                                targetingRefreshInteractor.refreshChannel()
+                    try {
+                        when (currentCommand) {
+                            is InitCommands.InitCommand -> {
+                                // Init always waits two seconds first, and this holds up every queued
+                                // command behind it.
+                                delay(2000)
+                                initInteractor.run(currentCommand.config)
                             }
-                        }
-                        is CacheCommands.TrackEvent -> {
-                            if (!hasPendingUpload) {
-                                trackingEventInteractor.trackEvent(
-                                    currentCommand.name,
-                                    currentCommand.type,
+                            is SurveyCommands.StartSurvey -> {
+                                if (!hasPendingUpload) startSurveyInteractor.startSurvey(currentCommand.survey)
+                            }
+                            is IdentityCommands.IdentifyEvent -> identityInteractor.onIdentityChanged(currentCommand.identity)
+                            is IdentityCommands.VisitorPropertiesEvent -> {
+                                if (!hasPendingUpload) identityInteractor.updateVisitorProperties(
                                     currentCommand.properties
                                 )
                             }
-                        }
-                        is CacheCommands.SendEvents -> {
-                            if (!hasPendingUpload) {
-                                trackingEventSendingInteractor.send()
+                            is TrackingCommands.CheckRules -> {
+                                if (!hasPendingUpload) targetingCheckRulesInteractor.checkRules()
                             }
-                        }
+                            is TrackingCommands.Refresh -> {
+                                if (!hasPendingUpload) targetingRefreshInteractor.refresh()
+                            }
+                            is TrackingCommands.ChannelRefresh -> {
+                                if (!hasPendingUpload) {
+                                    targetingRefreshInteractor.refreshChannel()
+                                }
+                            }
+                            is CacheCommands.TrackEvent -> {
+                                if (!hasPendingUpload) {
+                                    trackingEventInteractor.trackEvent(
+                                        currentCommand.name,
+                                        currentCommand.type,
+                                        currentCommand.properties
+                                    )
+                                }
+                            }
+                            is CacheCommands.SendEvents -> {
+                                if (!hasPendingUpload) {
+                                    trackingEventSendingInteractor.send()
+                                }
+                            }
 
-                        else -> logger.log("Command : command ${(currentCommand!!)::class} not implemented")
+                            else -> logger.log("Command : command ${(currentCommand!!)::class} not implemented")
+                        }
+                    } catch (e: Exception) {
+                        logger.log("Command : command ${currentCommand?.javaClass?.canonicalName} failed: ${e.message}")
                     }
 
-                    // The command is removed only after handling, whether it ran or was skipped.
-                    // If a handler throws, it stays at the head and the next pass tries it again.
+                    // The command is removed only after handling, whether it ran, was skipped or failed.
                     synchronized(cmdQueue) { cmdQueue.queue.poll() }
                 }
 

@@ -7,11 +7,12 @@ import repositories.TargetingRepository
 import targeting.TargetingRule
 
 /**
- * Only the setters are synchronized, so reads can race with writes.
+ * The setters are synchronized and the fields volatile, so reads see the latest write.
  */
 class TargetingRepositoryImpl : TargetingRepository {
 
     @set:Synchronized
+    @Volatile
     override var targeting: Map<String, List<TargetingRule>> = emptyMap()
 
     @set:Synchronized
@@ -25,19 +26,24 @@ class TargetingRepositoryImpl : TargetingRepository {
     /**
      * The id and its time live together in one object, so they always change together.
      */
+    @Volatile
     private var lastResponse: LastResponse? = null
 
     override fun getLastResponseAt(): LocalDateTime? = lastResponse?.time
 
     @set:Synchronized
+    @Volatile
     override var targetingCheck: TargetingCheck? = null
 
     @set:Synchronized
+    @Volatile
     override var pollDelay: Long = 15L
 
     @set:Synchronized
+    @Volatile
     override var ttl: Long = 30L
 
     @set:Synchronized
+    @Volatile
     override var timeout: Long = 30L
 }

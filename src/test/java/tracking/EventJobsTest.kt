@@ -23,6 +23,11 @@ class EventJobsTest {
     assertEquals(listOf("tap", "click", mapOf("n" to 2.0, "k" to "v")), listOf(e.name, e.type, e.properties))
   }
 
+  @Test fun failingCommandIsDroppedAndTheQueueGoesOn() {
+    sdk.run(TrackEvent("bad", "t", hashMapOf<String, Any>("x" to Double.NaN)), TrackEvent("a", "t", null))
+    assertEquals(listOf("a"), names())
+  }
+
   @Test fun sendEventsUploadsAndDeletes() {
     sdk.run(TrackEvent("a", "t", null), TrackEvent("b", "t", hashMapOf("k" to "v")), SendEvents)
     assertEquals(listOf("a", "b"), sdk.stub.events["ch"]!!.map { it["name"] })

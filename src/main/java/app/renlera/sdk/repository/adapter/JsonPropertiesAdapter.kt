@@ -50,8 +50,9 @@ open class JsonPropertiesAdapter {
                     }
                 }
             } catch (e: Exception) {
-                // An exception ends the loop. Entries already written stay in the output.
+                // An exception ends the loop and is passed on, so no truncated object counts as written.
                 Log.d(TAG, "error  : ${e.localizedMessage}")
+                throw e
             }
         } finally {
             // Closing in finally keeps the object balanced even after an error. The null flag is
