@@ -37,14 +37,14 @@ class Example {
       {"type":"choices","choices":[{"id":"yes","payload":{"label":"Yes"}},{"id":"no","payload":{"label":"No"}}]}}"""
     val app = RuntimeEnvironment.getApplication()
     val graph = AppComponent(AppModule(app, stub.baseUrl, stub.webSocketUrl), NetworkModule(), ConfigModule(), StorageModule())
-    val processor = graph.contextProvider.get()
+    val processor = graph.commandQueueProcessor.get()
     val store = graph.sessionStore.get()
     fun step(name: String, command: Command, result: () -> Any?) {
       processor.enqueueCommand(command)
       waitFor { processor.cmdQueue.queue.isEmpty() && !processor.mutex.isLocked }
       println("$name: ${result()}")
     }
-    val viewModel = VisitorViewModel(graph.adapterProvider.get())
+    val viewModel = VisitorViewModel(graph.commandHandler.get())
 
     step("init", InitCommands.InitCommand("demo")) { store.currentState }
     runBlocking { SetUniqueVisitorIdAction(viewModel, "ann")() }
@@ -58,7 +58,7 @@ class Example {
     step("check rules", TrackingCommands.CheckRules) { stub.responseRequests.map { it["storyId"] } }
     waitFor { store.queuedEvents.any { it is SurveyEvent.Choice } }
     println("live survey: ${store.queuedEvents}")
-    graph.repositoryFactory.get().submitAnswer("q1", "yes", "Yes")
+    graph.liveResponseRepository.get().submitAnswer("q1", "yes", "Yes")
     waitFor { stub.answers.isNotEmpty() }
     println("answer: ${stub.answers}")
     step("track event", CacheCommands.TrackEvent("purchase", "custom", hashMapOf("amount" to 9.5))) {

@@ -117,7 +117,7 @@ public final class AppComponent implements ComponentContract {
    * Providers wrapped in DoubleCheck in initialize() yield one shared instance per component; the
    * others create a new object on each get().
    */
-  public Provider<CommandQueue> appContext;
+  public Provider<CommandQueue> commandQueue;
 
   public Provider<SessionStore> sessionStore;
 
@@ -135,17 +135,17 @@ public final class AppComponent implements ComponentContract {
 
   public Provider<ScheduledExecutorService> executor;
 
-  public Provider<CommandQueueProcessor> contextProvider;
+  public Provider<CommandQueueProcessor> commandQueueProcessor;
 
-  public Provider<StateStore> stateProvider;
+  public Provider<StateStore> stateStore;
 
   public Provider<SessionManager> loggerProvider;
 
-  public Provider<LiveResponseRepository> repositoryFactory;
+  public Provider<LiveResponseRepository> liveResponseRepository;
 
-  public Provider<ConfigCache> timeProvider;
+  public Provider<ConfigCache> configCache;
 
-  public Provider<DeviceConfigurationRepository> preferencesProvider;
+  public Provider<DeviceConfigurationRepository> deviceConfigurationRepository;
 
   public Provider<LifecycleCallback> presenterProvider;
 
@@ -153,23 +153,23 @@ public final class AppComponent implements ComponentContract {
 
   public Provider<View> viewProvider;
 
-  public Provider<KillSwitchInteractor> trackerProvider;
+  public Provider<KillSwitchInteractor> killSwitchInteractor;
 
-  public Provider<QuotaExceededInterceptor> surveyProvider;
+  public Provider<QuotaExceededInterceptor> quotaExceededInterceptor;
 
   public Provider<Retrofit> retrofit;
 
-  public Provider<SessionCache> apiProvider;
+  public Provider<SessionCache> sessionCache;
 
-  public Provider<Logger> cacheProvider;
+  public Provider<Logger> logger;
 
   public Provider<AnswerProvider> answerProvider;
 
   public Provider<UploadProvider> uploadProvider;
 
-  public Provider<IdentityRepository> dispatcherProvider;
+  public Provider<IdentityRepository> identityRepository;
 
-  public Provider<VisitorPropertyRepository> queueProvider;
+  public Provider<VisitorPropertyRepository> visitorPropertyRepository;
 
   public Provider<visitor.SessionManager> sessionProvider;
 
@@ -179,25 +179,25 @@ public final class AppComponent implements ComponentContract {
 
   public Provider<ResultProvider> resultProvider;
 
-  public Provider<InitInteractor> modelProvider;
+  public Provider<InitInteractor> initInteractor;
 
-  public Provider<SurveyManager> serviceProvider;
+  public Provider<SurveyManager> surveyManager;
 
-  public Provider<CommandHandler> adapterProvider;
+  public Provider<CommandHandler> commandHandler;
 
-  public Provider<LocalDateTimeRule> requestProvider;
+  public Provider<LocalDateTimeRule> localDateTimeRule;
 
-  public Provider<DeviceManufacturerRule> headerProvider;
+  public Provider<DeviceManufacturerRule> deviceManufacturerRule;
 
-  public Provider<DeviceModelRule> pollProvider;
+  public Provider<DeviceModelRule> deviceModelRule;
 
-  public Provider<ZonedDateTimeRule> timerProvider;
+  public Provider<ZonedDateTimeRule> zonedDateTimeRule;
 
-  public Provider<TargetingCheckRulesInteractor> databaseProvider;
+  public Provider<TargetingCheckRulesInteractor> targetingCheckRulesInteractor;
 
-  public Provider<TargetingCheckRepository> cursorProvider;
+  public Provider<TargetingCheckRepository> targetingCheckRepository;
 
-  public Provider<TargetingRefreshInteractor> schedulerProvider;
+  public Provider<TargetingRefreshInteractor> targetingRefreshInteractor;
 
   public Provider<MapperProvider> mapperProvider;
 
@@ -213,9 +213,9 @@ public final class AppComponent implements ComponentContract {
 
   public Provider<EncoderProvider> encoderProvider;
 
-  public Provider<TrackingEventInteractor> formatterProvider;
+  public Provider<TrackingEventInteractor> trackingEventInteractor;
 
-  public Provider<TrackingEventSendingInteractor> validatorProvider;
+  public Provider<TrackingEventSendingInteractor> trackingEventSendingInteractor;
 
   public AppComponent(AppModule appModule, NetworkModule networkModule, ConfigModule configModule,
       StorageModule storageModule) {
@@ -225,13 +225,13 @@ public final class AppComponent implements ComponentContract {
 
   /**
    * Builds a new ViewProvider and Service for each injection instead of reusing viewProvider,
-   * while configCache comes from the shared timeProvider singleton.
+   * while configCache comes from the shared singleton.
    */
   public void inject(InjectionTarget target) {
     // eventProvider is passed unresolved, as ServiceFactory does, so injection does not force
     // presenter creation here.
-    target.viewProvider = new ViewProvider(new Service(repositoryFactory.get(), sessionStore.get(), eventProvider));
-    target.configCache = timeProvider.get();
+    target.viewProvider = new ViewProvider(new Service(liveResponseRepository.get(), sessionStore.get(), eventProvider));
+    target.configCache = configCache.get();
   }
 
   /**
@@ -242,7 +242,7 @@ public final class AppComponent implements ComponentContract {
   public final void initialize(final AppModule appModule, final NetworkModule networkModule,
       final ConfigModule configModule, final StorageModule storageModule) {
 
-    this.appContext = DoubleCheck.provider(AppContextFactory.InstanceHolder.INSTANCE);
+    this.commandQueue = DoubleCheck.provider(AppContextFactory.InstanceHolder.INSTANCE);
 
     // One SessionStore instance is shared across the graph because the provider is double-checked.
     this.sessionStore = DoubleCheck.provider(new ProvideSessionStoreFactory(appModule, SessionStoreImplFactory.InstanceHolder.INSTANCE));
@@ -266,91 +266,91 @@ public final class AppComponent implements ComponentContract {
     this.executor = new ProvideExecutorFactory(configModule);
 
     // Resolved later once the controller graph has been built.
-    this.contextProvider = new DelegateFactory<>();
+    this.commandQueueProcessor = new DelegateFactory<>();
 
     // The state store captures the controller delegate through two wrappers while it is still
     // unset; resolving the state store before the controller delegate is set at the end would
     // fail.
-    this.stateProvider = DoubleCheck.provider(new StateStoreFactory(executor, new AdapterFactory(contextProvider), new AdapterFactory(contextProvider), repositoryProvider));
+    this.stateStore = DoubleCheck.provider(new StateStoreFactory(executor, new AdapterFactory(commandQueueProcessor), new AdapterFactory(commandQueueProcessor), repositoryProvider));
 
     this.loggerProvider = new ProvideSessionManagerFactory(appModule);
 
     // The live response repository and its HTTP client are each double-checked, so a single client
     // instance backs the repository.
-    this.repositoryFactory = DoubleCheck.provider(new ProvideLiveResponseRepositoryFactory(appModule, DoubleCheck.provider(new LiveResponseRepositoryImplFactory(DoubleCheck.provider(new HttpClientFactory(new ProvideClientSettingsFactory(appModule), moshi, loggerProvider, new ProvideClientExtrasFactory(appModule))), new ProvideSurveyAdapterFactory(networkModule, moshi), new ProvideEventAdapterFactory(networkModule, moshi), sessionStore, IdGeneratorFactory.InstanceHolder.INSTANCE, clock))));
+    this.liveResponseRepository = DoubleCheck.provider(new ProvideLiveResponseRepositoryFactory(appModule, DoubleCheck.provider(new LiveResponseRepositoryImplFactory(DoubleCheck.provider(new HttpClientFactory(new ProvideClientSettingsFactory(appModule), moshi, loggerProvider, new ProvideClientExtrasFactory(appModule))), new ProvideSurveyAdapterFactory(networkModule, moshi), new ProvideEventAdapterFactory(networkModule, moshi), sessionStore, IdGeneratorFactory.InstanceHolder.INSTANCE, clock))));
 
-    this.timeProvider = DoubleCheck.provider(new ModuleProviderFactory(appModule));
+    this.configCache = DoubleCheck.provider(new ModuleProviderFactory(appModule));
 
-    this.preferencesProvider = new DeviceConfigurationFactory(appModule, new DeviceConfigurationRepositoryImplFactory(context));
+    this.deviceConfigurationRepository = new DeviceConfigurationFactory(appModule, new DeviceConfigurationRepositoryImplFactory(context));
 
     // Resolved below once the view graph has been built.
     this.presenterProvider = new DelegateFactory<>();
 
     // Receives presenterProvider while it is still an unset delegate; it must not resolve it until
     // the delegate is set below.
-    this.eventProvider = new ClientProviderImpl(context, timeProvider, preferencesProvider, presenterProvider);
+    this.eventProvider = new ClientProviderImpl(context, configCache, deviceConfigurationRepository, presenterProvider);
 
-    this.viewProvider = new ViewFactory(new ViewProviderFactory(new ServiceFactory(repositoryFactory, sessionStore, eventProvider)), sessionStore);
+    this.viewProvider = new ViewFactory(new ViewProviderFactory(new ServiceFactory(liveResponseRepository, sessionStore, eventProvider)), sessionStore);
 
     // Closes the presenter-view cycle; the presenter is a singleton, so every consumer of
     // presenterProvider shares one instance.
-    DelegateFactory.<LifecycleCallback>setDelegate(this.presenterProvider, DoubleCheck.provider(new PresenterFactory(sessionStore, stateProvider, repositoryProvider, ClockProvider.InstanceHolder.INSTANCE, viewProvider)));
+    DelegateFactory.<LifecycleCallback>setDelegate(this.presenterProvider, DoubleCheck.provider(new PresenterFactory(sessionStore, stateStore, repositoryProvider, ClockProvider.InstanceHolder.INSTANCE, viewProvider)));
 
     // Assigned only after the presenter delegate is set, since the kill switch interactor depends
     // on the presenter.
-    this.trackerProvider = new KillSwitchInteractorImpl(presenterProvider, sessionStore, userRepository, clock);
+    this.killSwitchInteractor = new KillSwitchInteractorImpl(presenterProvider, sessionStore, userRepository, clock);
 
-    this.surveyProvider = new QuotaExceededInterceptorFactory(trackerProvider, loggerProvider);
+    this.quotaExceededInterceptor = new QuotaExceededInterceptorFactory(killSwitchInteractor, loggerProvider);
 
     // Retrofit is a singleton and every service factory below is built from it, so it must be
     // assigned before them.
-    this.retrofit = DoubleCheck.provider(new ProvideRetrofitFactory(appModule, moshiConverterFactory, userRepository, surveyProvider));
+    this.retrofit = DoubleCheck.provider(new ProvideRetrofitFactory(appModule, moshiConverterFactory, userRepository, quotaExceededInterceptor));
 
-    this.apiProvider = new ProvideSessionCacheFactory(appModule, new SessionCacheImplFactory(new SessionApiFactory(new ProvideSessionServiceFactory(appModule, retrofit), loggerProvider)));
+    this.sessionCache = new ProvideSessionCacheFactory(appModule, new SessionCacheImplFactory(new SessionApiFactory(new ProvideSessionServiceFactory(appModule, retrofit), loggerProvider)));
 
-    this.cacheProvider = new ProvideLoggerFactory(appModule);
+    this.logger = new ProvideLoggerFactory(appModule);
 
     this.answerProvider = new AnswerFactory(new ProvideAnswerServiceFactory(appModule, retrofit), loggerProvider);
 
-    this.uploadProvider = new ProvideUploadProviderFactory(appModule, new UploadProviderImplFactory(context, answerProvider, sessionStore, preferencesProvider));
+    this.uploadProvider = new ProvideUploadProviderFactory(appModule, new UploadProviderImplFactory(context, answerProvider, sessionStore, deviceConfigurationRepository));
 
-    this.dispatcherProvider = new ProvideDispatcherProviderFactory(appModule, new DispatcherProviderImplFactory(new DispatcherApiFactory(new IdentityServiceFactory(appModule, retrofit), loggerProvider)));
+    this.identityRepository = new ProvideDispatcherProviderFactory(appModule, new DispatcherProviderImplFactory(new DispatcherApiFactory(new IdentityServiceFactory(appModule, retrofit), loggerProvider)));
 
-    this.queueProvider = new ProvideQueueProviderFactory(appModule, new QueueProviderImplFactory(new QueueApiFactory(new ProvideQueueServiceFactory(appModule, retrofit), loggerProvider)));
+    this.visitorPropertyRepository = new ProvideQueueProviderFactory(appModule, new QueueProviderImplFactory(new QueueApiFactory(new ProvideQueueServiceFactory(appModule, retrofit), loggerProvider)));
 
-    // Depends on trackerProvider, which in turn depends on the presenter; assigning it earlier
+    // Depends on killSwitchInteractor, which in turn depends on the presenter; assigning it earlier
     // would capture a null provider.
-    this.sessionProvider = new SessionFactory(dispatcherProvider, sessionStore, userRepository, queueProvider, trackerProvider);
+    this.sessionProvider = new SessionFactory(identityRepository, sessionStore, userRepository, visitorPropertyRepository, killSwitchInteractor);
 
     this.configProvider = new ConfigFactory(new ProvideConfigServiceFactory(appModule, retrofit), loggerProvider);
 
     this.idProvider = new IdFactory(sessionStore, userRepository);
 
-    this.resultProvider = new ProvideResultProviderFactory(appModule, new ResultProviderImplFactory(configProvider, idProvider, retrofit, preferencesProvider));
+    this.resultProvider = new ProvideResultProviderFactory(appModule, new ResultProviderImplFactory(configProvider, idProvider, retrofit, deviceConfigurationRepository));
 
-    this.modelProvider = new ModelFactory(sessionStore, repositoryProvider, apiProvider, cacheProvider, uploadProvider, userRepository, sessionProvider, resultProvider, trackerProvider);
+    this.initInteractor = new ModelFactory(sessionStore, repositoryProvider, sessionCache, logger, uploadProvider, userRepository, sessionProvider, resultProvider, killSwitchInteractor);
 
     // The survey manager is a singleton; its response session repository and scheduler are created
     // once through it.
-    this.serviceProvider = DoubleCheck.provider(new ManagerFactory(new ProvideResponseSessionRepositoryFactory(appModule, new ResponseSessionRepositoryImplFactory(new SurveyApiFactory(new ProvideSurveyServiceFactory(appModule, retrofit), loggerProvider), sessionStore, cacheProvider, moshi, preferencesProvider, userRepository, repositoryProvider)), repositoryFactory, sessionStore, eventProvider, SchedulerFactory.InstanceHolder.INSTANCE, userRepository, loggerProvider));
+    this.surveyManager = DoubleCheck.provider(new ManagerFactory(new ProvideResponseSessionRepositoryFactory(appModule, new ResponseSessionRepositoryImplFactory(new SurveyApiFactory(new ProvideSurveyServiceFactory(appModule, retrofit), loggerProvider), sessionStore, logger, moshi, deviceConfigurationRepository, userRepository, repositoryProvider)), liveResponseRepository, sessionStore, eventProvider, SchedulerFactory.InstanceHolder.INSTANCE, userRepository, loggerProvider));
 
     // Built on the unset controller delegate; the adapter is resolved when the survey repository
     // is created, so that must wait until initialize() completes.
-    this.adapterProvider = new AdapterFactory(contextProvider);
+    this.commandHandler = new AdapterFactory(commandQueueProcessor);
 
-    this.requestProvider = new LocalDateTimeRuleFactory(clock);
+    this.localDateTimeRule = new LocalDateTimeRuleFactory(clock);
 
-    this.headerProvider = new DeviceManufacturerRuleFactory(preferencesProvider);
+    this.deviceManufacturerRule = new DeviceManufacturerRuleFactory(deviceConfigurationRepository);
 
-    this.pollProvider = new DeviceModelRuleFactory(preferencesProvider);
+    this.deviceModelRule = new DeviceModelRuleFactory(deviceConfigurationRepository);
 
-    this.timerProvider = new ZonedDateTimeRuleFactory(clock);
+    this.zonedDateTimeRule = new ZonedDateTimeRuleFactory(clock);
 
-    this.databaseProvider = new SurveyRepositoryFactory(repositoryProvider, sessionStore, adapterProvider, AppVersionRuleFactory.InstanceHolder.INSTANCE, CountryRuleFactory.InstanceHolder.INSTANCE, LanguageRuleFactory.InstanceHolder.INSTANCE, requestProvider, headerProvider, pollProvider, timerProvider, userRepository, loggerProvider);
+    this.targetingCheckRulesInteractor = new SurveyRepositoryFactory(repositoryProvider, sessionStore, commandHandler, AppVersionRuleFactory.InstanceHolder.INSTANCE, CountryRuleFactory.InstanceHolder.INSTANCE, LanguageRuleFactory.InstanceHolder.INSTANCE, localDateTimeRule, deviceManufacturerRule, deviceModelRule, zonedDateTimeRule, userRepository, loggerProvider);
 
-    this.cursorProvider = new ProvideTargetingCheckRepositoryFactory(appModule, new TargetingCheckRepositoryImplFactory(new TargetingApiFactory(new ProvideTargetingServiceFactory(appModule, retrofit), loggerProvider)));
+    this.targetingCheckRepository = new ProvideTargetingCheckRepositoryFactory(appModule, new TargetingCheckRepositoryImplFactory(new TargetingApiFactory(new ProvideTargetingServiceFactory(appModule, retrofit), loggerProvider)));
 
-    this.schedulerProvider = new AnswerRepositoryFactory(sessionStore, repositoryProvider, apiProvider, userRepository, cursorProvider, cacheProvider);
+    this.targetingRefreshInteractor = new AnswerRepositoryFactory(sessionStore, repositoryProvider, sessionCache, userRepository, targetingCheckRepository, logger);
 
     this.mapperProvider = new MapperFactory(new ProvideMapperServiceFactory(appModule, retrofit), loggerProvider);
 
@@ -368,12 +368,12 @@ public final class AppComponent implements ComponentContract {
 
     this.encoderProvider = new ProvideEncoderProviderFactory(appModule, new EncoderProviderImplFactory(mapperProvider, daoProvider, jsonReaderProvider, IdGeneratorFactory.InstanceHolder.INSTANCE, hashMapAdapter, mapAdapter));
 
-    this.formatterProvider = new FormatterFactory(encoderProvider, userRepository);
+    this.trackingEventInteractor = new FormatterFactory(encoderProvider, userRepository);
 
-    this.validatorProvider = new ValidatorFactory(sessionStore, userRepository, encoderProvider, uploadProvider);
+    this.trackingEventSendingInteractor = new ValidatorFactory(sessionStore, userRepository, encoderProvider, uploadProvider);
 
     // Set last because the controller depends on nearly every provider above; until this line
-    // runs, stateProvider, adapterProvider and databaseProvider cannot be resolved.
-    DelegateFactory.<CommandQueueProcessor>setDelegate(this.contextProvider, DoubleCheck.provider(new ControllerFactory(appContext, modelProvider, serviceProvider, sessionProvider, databaseProvider, schedulerProvider, formatterProvider, validatorProvider, cacheProvider, loggerProvider, sessionStore)));
+    // runs, stateStore, commandHandler and targetingCheckRulesInteractor cannot be resolved.
+    DelegateFactory.<CommandQueueProcessor>setDelegate(this.commandQueueProcessor, DoubleCheck.provider(new ControllerFactory(commandQueue, initInteractor, surveyManager, sessionProvider, targetingCheckRulesInteractor, targetingRefreshInteractor, trackingEventInteractor, trackingEventSendingInteractor, logger, loggerProvider, sessionStore)));
   }
 }

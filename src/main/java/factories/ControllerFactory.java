@@ -14,80 +14,75 @@ import tracking.TrackingEventSendingInteractor;
 import wiring.SurveyManager;
 
 /**
- * Builds a new Controller on every get(); any single-instance guarantee comes from the DoubleCheck
+ * Builds a new CommandQueueProcessor on every get(); any single-instance guarantee comes from the DoubleCheck
  * wrapper applied where this factory is registered in AppComponent.
  */
 public final class ControllerFactory implements Factory<CommandQueueProcessor> {
-  /**
-   * Field names do not match the types they provide; the constructor argument order, not the
-   * names, decides which dependency lands in which Controller parameter.
-   */
-  public final Provider<CommandQueue> sessionStore;
+  public final Provider<CommandQueue> commandQueue;
 
-  public final Provider<InitInteractor> networkClient;
+  public final Provider<InitInteractor> initInteractor;
 
-  public final Provider<SurveyManager> configProvider;
+  public final Provider<SurveyManager> surveyManager;
 
-  public final Provider<visitor.SessionManager> analyticsTracker;
+  public final Provider<visitor.SessionManager> identityInteractor;
 
-  public final Provider<TargetingCheckRulesInteractor> surveyRepository;
+  public final Provider<TargetingCheckRulesInteractor> targetingCheckRulesInteractor;
 
-  public final Provider<TargetingRefreshInteractor> answerRepository;
+  public final Provider<TargetingRefreshInteractor> targetingRefreshInteractor;
 
-  public final Provider<TrackingEventInteractor> eventTracker;
+  public final Provider<TrackingEventInteractor> trackingEventInteractor;
 
-  public final Provider<TrackingEventSendingInteractor> userRepository;
+  public final Provider<TrackingEventSendingInteractor> trackingEventSendingInteractor;
 
-  public final Provider<Logger> triggerProvider;
+  public final Provider<Logger> logger;
 
   public final Provider<SessionManager> sessionManager;
 
-  public final Provider<SessionStore> pageProvider;
+  public final Provider<SessionStore> sessionStore;
 
   public ControllerFactory(
-      Provider<CommandQueue> sessionStore,
-      Provider<InitInteractor> networkClient,
-      Provider<SurveyManager> configProvider,
-      Provider<visitor.SessionManager> analyticsTracker,
-      Provider<TargetingCheckRulesInteractor> surveyRepository,
-      Provider<TargetingRefreshInteractor> answerRepository,
-      Provider<TrackingEventInteractor> eventTracker,
-      Provider<TrackingEventSendingInteractor> userRepository,
-      Provider<Logger> triggerProvider,
+      Provider<CommandQueue> commandQueue,
+      Provider<InitInteractor> initInteractor,
+      Provider<SurveyManager> surveyManager,
+      Provider<visitor.SessionManager> identityInteractor,
+      Provider<TargetingCheckRulesInteractor> targetingCheckRulesInteractor,
+      Provider<TargetingRefreshInteractor> targetingRefreshInteractor,
+      Provider<TrackingEventInteractor> trackingEventInteractor,
+      Provider<TrackingEventSendingInteractor> trackingEventSendingInteractor,
+      Provider<Logger> logger,
       Provider<SessionManager> sessionManager,
-      Provider<SessionStore> pageProvider) {
+      Provider<SessionStore> sessionStore) {
     // Each provider is stored unresolved so that nothing is created until get() is called, which
     // lets cyclic graphs be wired before any instance exists.
-    this.sessionStore = sessionStore;
-    this.networkClient = networkClient;
-    this.configProvider = configProvider;
-    this.analyticsTracker = analyticsTracker;
-    this.surveyRepository = surveyRepository;
-    this.answerRepository = answerRepository;
-    this.eventTracker = eventTracker;
-    this.userRepository = userRepository;
-    this.triggerProvider = triggerProvider;
+    this.commandQueue = commandQueue;
+    this.initInteractor = initInteractor;
+    this.surveyManager = surveyManager;
+    this.identityInteractor = identityInteractor;
+    this.targetingCheckRulesInteractor = targetingCheckRulesInteractor;
+    this.targetingRefreshInteractor = targetingRefreshInteractor;
+    this.trackingEventInteractor = trackingEventInteractor;
+    this.trackingEventSendingInteractor = trackingEventSendingInteractor;
+    this.logger = logger;
     this.sessionManager = sessionManager;
-    this.pageProvider = pageProvider;
+    this.sessionStore = sessionStore;
   }
 
   @Override
   public CommandQueueProcessor get() {
-    // Arguments are resolved in declaration order on each call, and their order must match the
-    // Controller constructor exactly, since several positions could be swapped without the names
-    // revealing it.
+    // Arguments are resolved in declaration order on each call, in the order of the processor's
+    // constructor.
     return new CommandQueueProcessor(
-        sessionStore.get(),
-        networkClient.get(),
-        configProvider.get(),
-        analyticsTracker.get(),
-        surveyRepository.get(),
-        answerRepository.get(),
-        eventTracker.get(),
-        userRepository.get(),
-        triggerProvider.get(),
+        commandQueue.get(),
+        initInteractor.get(),
+        surveyManager.get(),
+        identityInteractor.get(),
+        targetingCheckRulesInteractor.get(),
+        targetingRefreshInteractor.get(),
+        trackingEventInteractor.get(),
+        trackingEventSendingInteractor.get(),
+        logger.get(),
         sessionManager.get(),
-        pageProvider.get());
+        sessionStore.get());
   }
 
 }

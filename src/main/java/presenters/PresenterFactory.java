@@ -20,19 +20,19 @@ public final class PresenterFactory implements Factory<LifecycleCallback> {
 
   public final Provider<Clock> clock;
 
-  public final Provider<View> listener;
+  public final Provider<View> view;
 
   public PresenterFactory(
       Provider<SessionStore> sessionStore,
       Provider<StateStore> stateProvider,
       Provider<TargetingRepository> repository,
       Provider<Clock> clock,
-      Provider<View> listener) {
+      Provider<View> view) {
     this.sessionStore = sessionStore;
     this.stateProvider = stateProvider;
     this.repository = repository;
     this.clock = clock;
-    this.listener = listener;
+    this.view = view;
   }
 
   @Override
@@ -44,7 +44,7 @@ public final class PresenterFactory implements Factory<LifecycleCallback> {
         stateProvider.get(),
         repository.get(),
         clock.get(),
-        listener.get());
+        view.get());
   }
 
 }

@@ -10,16 +10,16 @@ import visitor.CommandHandler;
  * this factory is built.
  */
 public final class AdapterFactory implements Factory<CommandHandler> {
-  public final Provider<CommandQueueProcessor> context;
+  public final Provider<CommandQueueProcessor> commandQueueProcessor;
 
-  public AdapterFactory(Provider<CommandQueueProcessor> context) {
-    this.context = context;
+  public AdapterFactory(Provider<CommandQueueProcessor> commandQueueProcessor) {
+    this.commandQueueProcessor = commandQueueProcessor;
   }
 
   @Override
   public CommandHandler get() {
     // Must not be called before the controller delegate is set, or resolving the controller fails.
-    return new CommandHandler(context.get());
+    return new CommandHandler(commandQueueProcessor.get());
   }
 
 }

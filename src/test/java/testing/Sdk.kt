@@ -16,7 +16,7 @@ class Sdk {
   val stub = BackendStub().apply { start() }
   val context = RuntimeEnvironment.getApplication()
   val graph = AppComponent(AppModule(context, stub.baseUrl, stub.webSocketUrl), NetworkModule(), ConfigModule(), StorageModule())
-  val processor by lazy { graph.contextProvider.get() }
+  val processor by lazy { graph.commandQueueProcessor.get() }
   val store by lazy { graph.sessionStore.get() }
   val data by lazy { graph.userRepository.get() }
 

@@ -24,7 +24,7 @@ class VisitorJobsTest {
   val st get() = sdk.store
   val prefs get() = sdk.context.getSharedPreferences("renlera", 0)
   val pending get() = prefs.contains("pending_properties")
-  val vm get() = VisitorViewModel(sdk.graph.adapterProvider.get())
+  val vm get() = VisitorViewModel(sdk.graph.commandHandler.get())
 
   @After fun end() = sdk.stub.shutdown()
 
@@ -107,7 +107,7 @@ class VisitorJobsTest {
   }
 
   @Test fun expiryFlagSetOnlyAfterThirtyDays() {
-    val k = sdk.graph.trackerProvider.get()
+    val k = sdk.graph.killSwitchInteractor.get()
     val now = ZonedDateTime.now()
     sdk.data.setLastRefresh()
     k.refreshExpiryFlag(now.plusDays(31))

@@ -21,7 +21,7 @@ class SurveyJobsTest {
   val sdk = Sdk()
   val stub = sdk.stub
   val st = sdk.store
-  val repo by lazy { sdk.graph.repositoryFactory.get() as LiveResponseRepositoryImpl }
+  val repo by lazy { sdk.graph.liveResponseRepository.get() as LiveResponseRepositoryImpl }
   val fg by lazy { sdk.graph.presenterProvider.get().isForeground }
   val inp = """"type":"input","input":{"id":"a1","type":"email","payload":{"validation":"v"}}"""
   val chs = """"type":"one","choices":[{"id":"c1","payload":{"emoji":"e","label":"Yes"}}]"""
@@ -45,7 +45,7 @@ class SurveyJobsTest {
     start(q("q2", chs))
     val r = stub.responseRequests.single()
     val d = r["device"] as Map<*, *>
-    val dc = sdk.graph.preferencesProvider.get()
+    val dc = sdk.graph.deviceConfigurationRepository.get()
     assertEquals(
       listOf("sv", "ch", "v1", "v1", "android", "mobile", dc.getModel(), dc.getOsVersion(), dc.getLocale(), dc.getTimezone()),
       listOf(r["storyId"], r["channelId"], r["respondentToken"], d["id"], d["platform"], d["type"], d["model"], d["version"], d["local"], d["timezone"]))
