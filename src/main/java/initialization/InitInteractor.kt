@@ -26,7 +26,7 @@ class InitInteractor @Inject constructor(
 ) {
     fun run(config: String) {
         logger.log(TAG, "init on channel $config")
-        cacheRepository.setLocale(config)
+        cacheRepository.setChannelId(config)
         val session = sessionCache.createSession(config)
         if (session != null) {
             cacheRepository.setCurrentState(session)

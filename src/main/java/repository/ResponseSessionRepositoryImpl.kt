@@ -26,11 +26,11 @@ class ResponseSessionRepositoryImpl @Inject constructor(
 ) : ResponseSessionRepository {
 
     /**
-     * Returns null without any network call when the language value used as channelId is blank, or
+     * Returns null without any network call when the channel id is blank, or
      * when the respondent token has expired. Otherwise it returns whatever the API yields.
      */
     override fun fetchSession(surveyId: String): ResponseSession? {
-        val channelId = cacheRepository.getLanguage()
+        val channelId = cacheRepository.getChannelId()
         val respondentToken = dataStoreRepository.respondentId
         if (channelId.isNullOrBlank())
             return null

@@ -22,8 +22,8 @@ public interface SessionStore {
   /** Set the user agent for the SessionStore. */
   void setUserAgent(@NotNull String userAgent);
 
-  /** Returns the language of the SessionStore. */
-  @Nullable String getLanguage();
+  /** Returns the channel id of the SessionStore. */
+  @Nullable String getChannelId();
 
   /** Sets the pending response for the SessionStore. */
   void setPendingEvent(@NotNull ResponseSession pendingResponse);
@@ -70,8 +70,8 @@ public interface SessionStore {
   /** Returns the tags for the SessionStore. */
   @NotNull List<String> getTags();
 
-  /** Set the locale for the SessionStore. */
-  void setLocale(@NotNull String locale);
+  /** Set the channel id for the SessionStore. */
+  void setChannelId(@NotNull String channelId);
 
   /** Returns the timezone for the SessionStore. */
   @NotNull String getTimezone();

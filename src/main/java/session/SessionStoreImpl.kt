@@ -9,8 +9,7 @@ import javax.inject.Inject
 import state.SessionState
 
 /**
- * In-memory [SessionStore]. The channel id is kept as the locale and read back by [getLanguage];
- * [hasPendingUpload] reports the kill switch's busy flag.
+ * In-memory [SessionStore]; [hasPendingUpload] reports the kill switch's busy flag.
  */
 class SessionStoreImpl @Inject constructor() : SessionStore {
     private val busyFlag = AtomicBoolean(false)
@@ -19,7 +18,7 @@ class SessionStoreImpl @Inject constructor() : SessionStore {
     private var sessionId: String? = null
     private var extras: HashMap<String, Any> = HashMap()
     private var userAgent: String? = null
-    private var locale: String? = null
+    private var channelId: String? = null
     private var region: String? = null
     private var pendingEvent: ResponseSession? = null
     private var currentState: SessionState? = null
@@ -33,7 +32,7 @@ class SessionStoreImpl @Inject constructor() : SessionStore {
 
     @Synchronized override fun setUserAgent(userAgent: String) { this.userAgent = userAgent }
 
-    @Synchronized override fun getLanguage(): String? = locale
+    @Synchronized override fun getChannelId(): String? = channelId
 
     @Synchronized override fun setPendingEvent(pendingResponse: ResponseSession) { pendingEvent = pendingResponse }
 
@@ -69,7 +68,7 @@ class SessionStoreImpl @Inject constructor() : SessionStore {
 
     override fun getTags(): List<String> = emptyList()
 
-    @Synchronized override fun setLocale(locale: String) { this.locale = locale }
+    @Synchronized override fun setChannelId(channelId: String) { this.channelId = channelId }
 
     override fun getTimezone(): String = TimeZone.getDefault().id
 

@@ -19,7 +19,7 @@ class TargetingRefreshInteractor @Inject constructor(
 ) {
     /** Stores the channel's rules by survey id; keeps the old ones when the channel or the answer is missing. */
     fun refreshChannel() {
-        val channelId = cacheRepository.getLanguage()
+        val channelId = cacheRepository.getChannelId()
         if (channelId.isNullOrBlank()) {
             logger.log(TAG, "no channel id, targeting not loaded")
             return
@@ -34,7 +34,7 @@ class TargetingRefreshInteractor @Inject constructor(
 
     /** Sends survey id -> rule ids; a result becomes the targeting check and stamps the last refresh. */
     fun refresh() {
-        val channelId = cacheRepository.getLanguage()
+        val channelId = cacheRepository.getChannelId()
         val respondentId = dataStoreRepository.respondentId
         if (channelId.isNullOrBlank() || respondentId.isNullOrBlank()) {
             logger.log(TAG, "no channel or respondent id, targeting check skipped")

@@ -17,7 +17,7 @@ class UploadProviderImpl @Inject constructor(
 
     /** False without a channel id. */
     override fun upload(events: List<TrackedEvent>): Boolean {
-        val channelId = sessionStore.getLanguage()
+        val channelId = sessionStore.getChannelId()
         if (channelId.isNullOrBlank()) return false
         return answerProvider.sendEvents(channelId, events)
     }

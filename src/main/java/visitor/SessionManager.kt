@@ -43,9 +43,9 @@ class SessionManager @Inject constructor(
     }
 
     fun updateVisitorProperties(visitorProperties: HashMap<String, Any>) {
-        val projectId = cacheRepository.getLanguage()
+        val projectId = cacheRepository.getChannelId()
         val visitorId = dataStoreRepository.getDeviceId()
-        // Both the getLanguage value and the device ID must be non-empty. Otherwise the update is
+        // Both the channel id and the device ID must be non-empty. Otherwise the update is
         // skipped and pending properties stay.
         if (projectId != null && projectId.isNotEmpty() && !StringUtils.isNullOrEmpty(visitorId)) {
             // Pending properties are cleared only when the update reports success, so a failed

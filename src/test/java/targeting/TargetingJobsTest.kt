@@ -27,7 +27,7 @@ import testing.Sdk
 @RunWith(RobolectricTestRunner::class)
 class TargetingJobsTest {
   private val sdk = Sdk().apply {
-    store.setLocale("ch")
+    store.setChannelId("ch")
     data.setDeviceId("v1")
     stub.excludedSurveys += "s1"
     stub.setTargeting("ch", """{

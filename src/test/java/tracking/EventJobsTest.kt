@@ -11,7 +11,7 @@ import testing.Sdk
 
 @RunWith(RobolectricTestRunner::class)
 class EventJobsTest {
-  private val sdk = Sdk().apply { store.setLocale("ch") }
+  private val sdk = Sdk().apply { store.setChannelId("ch") }
   private val db = sdk.graph.encoderProvider.get()
   private fun names() = db.list().map { it.name }
 

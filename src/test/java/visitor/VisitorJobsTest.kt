@@ -70,10 +70,10 @@ class VisitorJobsTest {
   }
 
   @Test fun propertiesNeedAChannelAndADeviceId() {
-    st.setLocale("ch")
+    st.setChannelId("ch")
     props(hashMapOf("s" to "a"))
     sdk.data.setDeviceId("v1")
-    st.setLocale("")
+    st.setChannelId("")
     props(hashMapOf("s" to "a"))
     assertTrue(pending && sdk.processor.cmdQueue.queue.isEmpty())
     assertEquals(0, sdk.stub.requestCount)
@@ -82,7 +82,7 @@ class VisitorJobsTest {
   @Test fun initStoresChannelAndSessionAndRefreshesExpiryFlag() {
     prefs.edit().putString("last_refresh", ZonedDateTime.now().minusDays(31).toString()).commit()
     sdk.run(InitCommand("ch"))
-    assertEquals("ch", st.getLanguage())
+    assertEquals("ch", st.getChannelId())
     assertEquals("s1" to true, st.getCurrentState()!!.run { sessionId to isActive })
     assertTrue(st.hasPendingUpload())
   }

@@ -34,7 +34,7 @@ class SurveyJobsTest {
   fun msg(id: String) = SurveyEvent.Message(id, "text", "t")
   fun ev() = st.queuedEvents
   fun start(vararg qs: String) {
-    st.setLocale("ch"); sdk.data.setDeviceId("v1"); stub.questions += qs
+    st.setChannelId("ch"); sdk.data.setDeviceId("v1"); stub.questions += qs
     sdk.run(StartSurvey("sv"))
   }
   fun f(q: String) = repo.onMessage("""{"type":"response.question","payload":{"question":$q}}""")
@@ -104,8 +104,8 @@ class SurveyJobsTest {
     assertEquals(listOf("q5", emptyList<Any>()), listOf(a["questionId"], a["responses"]))
     assertTrue(ev().isEmpty())
     val n = stub.requestCount
-    st.setLocale(" "); sdk.run(StartSurvey("b"))
-    st.setLocale("ch"); sdk.data.setDeviceId("h.eyJleHAiOjF9.s"); sdk.run(StartSurvey("e"))
+    st.setChannelId(" "); sdk.run(StartSurvey("b"))
+    st.setChannelId("ch"); sdk.data.setDeviceId("h.eyJleHAiOjF9.s"); sdk.run(StartSurvey("e"))
     assertEquals(n, stub.requestCount)
     assertEquals(ResponseSession("r1", "l1"), st.pendingEvent)
   }
